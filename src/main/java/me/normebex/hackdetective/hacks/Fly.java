@@ -1,0 +1,9 @@
+package me.normebex.hackdetective.hacks;
+
+import org.bukkit.event.Listener;
+
+/**
+ * Registers no handlers at all.
+ */
+public class Fly implements Listener {
+}
