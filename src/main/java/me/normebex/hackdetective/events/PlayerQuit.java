@@ -16,7 +16,7 @@ public class PlayerQuit implements Listener {
 		// Operators are only cleared for players holding hd.notify.
 		if (p.hasPermission("hd.notify")) {
 			if (Main.getOperators().contains(p.getName())) {
-				Main.getOperators().remove(p.getUniqueId());
+				Main.getOperators().remove(p.getName());
 			}
 		}
 		

@@ -15,14 +15,14 @@ import org.bukkit.potion.PotionEffectType;
 
 /**
  * Flags a walk that covers more than 10 blocks, measured as X plus Z difference from the location
- * Util.lastLoc holds for the player.
+ * Util.getLastLoc holds for the player.
  */
 public class Speed implements Listener {
 	@EventHandler
 	public void onPlayerSprint(PlayerMoveEvent event) {
 		Hack hack = Main.speed;
 		Player player = event.getPlayer();
-		Location lastLoc = Util.lastLoc(player);
+		Location lastLoc = Util.getLastLoc(player);
 		Location loc = player.getLocation();
 		if (hack.isEnabled() && event.getTo().getBlock() != event.getFrom().getBlock()) {
 			if (!player.hasPotionEffect(PotionEffectType.SPEED)) {
