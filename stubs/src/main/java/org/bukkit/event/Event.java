@@ -1,0 +1,10 @@
+package org.bukkit.event;
+
+// Stand-in for the Minecraft server, not Bukkit: every event here can be cancelled.
+public abstract class Event {
+	private boolean cancelled;
+
+	public boolean isCancelled() { return cancelled; }
+
+	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}

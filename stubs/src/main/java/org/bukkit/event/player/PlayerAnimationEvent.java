@@ -1,0 +1,7 @@
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerAnimationEvent extends PlayerEvent {
+	public PlayerAnimationEvent(Player player) { super(player); }
+}
