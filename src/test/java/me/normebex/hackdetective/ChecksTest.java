@@ -107,6 +107,9 @@ public class ChecksTest extends PluginTest {
 
 	@Test
 	public void waterWalking() {
+		// Water with no water around it is no walk on water.
+		server.block(0, 63, 0, Material.STATIONARY_WATER);
+		assertFalse(bob.move(0.5, 64, 0.5).isCancelled());
 		for (int x = -2; x <= 2; x++) {
 			for (int z = -2; z <= 2; z++) {
 				server.block(x, 63, z, Material.STATIONARY_WATER);
@@ -142,10 +145,11 @@ public class ChecksTest extends PluginTest {
 
 		Player fast = server.join("Fast", false);
 		fast.effect(PotionEffectType.SPEED);
+		fast.move(11.5, 64, 0.5);
 		Player teleported = server.join("Teleported", false);
+		teleported.move(0.5, 64, 0.5);
 		teleported.teleport(teleported.getLocation().add(11, 0, 0));
 		for (Player player : Arrays.asList(fast, teleported)) {
-			player.move(11.5, 64, 0.5);
 			player.move(12.5, 64, 0.5);
 			assertEquals(12.5, player.getLocation().getX(), 0);
 		}

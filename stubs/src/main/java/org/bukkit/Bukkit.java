@@ -1,10 +1,10 @@
+// Stand-in for the Minecraft server, not Bukkit: the static way to the running Server.
 package org.bukkit;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
-// Stand-in for the Minecraft server, not Bukkit: the static way to the running Server.
 public class Bukkit {
 	static Server server;
 

@@ -1,9 +1,9 @@
+// Stand-in for the Minecraft server, not Bukkit: a point in a world, with the way it faces.
 package org.bukkit;
 
 import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
-// Stand-in for the Minecraft server, not Bukkit: a point in a world, with the way it faces.
 public class Location {
 	private final World world;
 	private double x, y, z;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Minecraft server, not Bukkit. It loads the plug-in that plugin.yml on the classpath names, keeps
+ * one world and the online players, runs the scheduled tasks as it ticks, and in main reads console lines.
+ */
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -26,10 +30,6 @@ import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.yaml.snakeyaml.Yaml;
 
-/**
- * Stand-in for the Minecraft server, not Bukkit. It loads the plug-in that plugin.yml on the classpath names, keeps
- * one world and the online players, runs the scheduled tasks as it ticks, and in main reads console lines.
- */
 public class Server {
 	public final List<BukkitRunnable> tasks = new ArrayList<BukkitRunnable>();
 	private final World world = new World();

@@ -1,3 +1,4 @@
+// Stand-in for the Minecraft server, not Bukkit: a world of blocks, air where nothing was set.
 package org.bukkit;
 
 import java.util.HashMap;
@@ -5,7 +6,6 @@ import java.util.Map;
 
 import org.bukkit.block.Block;
 
-// Stand-in for the Minecraft server, not Bukkit: a world of blocks, air where nothing was set.
 public class World {
 	public final Map<Block, Material> types = new HashMap<Block, Material>();
 

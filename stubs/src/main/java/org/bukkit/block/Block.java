@@ -1,10 +1,10 @@
+// Stand-in for the Minecraft server, not Bukkit: one place in a world; its type lives in the world.
 package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
-// Stand-in for the Minecraft server, not Bukkit: one place in a world; its type lives in the world.
 public class Block {
 	private final World world;
 	private final int x, y, z;

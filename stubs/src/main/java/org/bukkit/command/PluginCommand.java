@@ -1,6 +1,6 @@
+// Stand-in for the Minecraft server, not Bukkit: a command that plugin.yml declares.
 package org.bukkit.command;
 
-// Stand-in for the Minecraft server, not Bukkit: a command that plugin.yml declares.
 public class PluginCommand extends Command {
 	private final String usage;
 	private CommandExecutor executor;

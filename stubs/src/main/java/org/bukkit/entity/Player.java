@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Minecraft server, not Bukkit: a connected player. Beside the calls a plug-in makes, it has the
+ * server-side state a test or console line sets, and the actions of its client, each firing the event a client would
+ * cause and returning it.
+ */
 package org.bukkit.entity;
 
 import java.util.ArrayList;
@@ -33,11 +38,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffectType;
 import org.bukkit.util.Vector;
 
-/**
- * Stand-in for the Minecraft server, not Bukkit: a connected player. Beside the calls a plug-in makes, it has the
- * server-side state a test or console line sets, and the actions of its client, each firing the event a client would
- * cause and returning it.
- */
 public class Player extends Entity implements CommandSender {
 	public final List<String> messages = new ArrayList<String>();
 	private final Set<PotionEffectType> effects = EnumSet.noneOf(PotionEffectType.class);

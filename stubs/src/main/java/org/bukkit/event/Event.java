@@ -1,6 +1,6 @@
+// Stand-in for the Minecraft server, not Bukkit: every event here can be cancelled.
 package org.bukkit.event;
 
-// Stand-in for the Minecraft server, not Bukkit: every event here can be cancelled.
 public abstract class Event {
 	private boolean cancelled;
 

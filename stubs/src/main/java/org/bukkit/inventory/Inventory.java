@@ -1,6 +1,6 @@
+// Stand-in for the Minecraft server, not Bukkit: a titled row of slots.
 package org.bukkit.inventory;
 
-// Stand-in for the Minecraft server, not Bukkit: a titled row of slots.
 public class Inventory {
 	private final ItemStack[] contents;
 	private final String title;

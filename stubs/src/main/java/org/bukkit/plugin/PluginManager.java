@@ -1,3 +1,4 @@
+// Stand-in for the Minecraft server, not Bukkit: hands each event to the handlers that take it, in the order registered.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -9,7 +10,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Stand-in for the Minecraft server, not Bukkit: hands each event to the handlers that take it, in the order registered.
 public class PluginManager {
 	private final Map<Method, Listener> handlers = new LinkedHashMap<Method, Listener>();
 

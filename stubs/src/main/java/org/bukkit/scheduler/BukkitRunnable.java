@@ -1,9 +1,9 @@
+// Stand-in for the Minecraft server, not Bukkit: a task that the server runs as it ticks.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Stand-in for the Minecraft server, not Bukkit: a task that the server runs as it ticks.
 public abstract class BukkitRunnable implements Runnable {
 	private long wait, period;
 	private boolean cancelled;

@@ -1,3 +1,4 @@
+// Stand-in for the Minecraft server, not Bukkit: a YAML file read by dotted paths.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -8,7 +9,6 @@ import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
-// Stand-in for the Minecraft server, not Bukkit: a YAML file read by dotted paths.
 public class FileConfiguration {
 	private final Map<?, ?> root;
 

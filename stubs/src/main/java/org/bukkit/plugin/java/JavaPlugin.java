@@ -1,3 +1,4 @@
+// Stand-in for the Minecraft server, not Bukkit: the plug-in's side of loading, its commands and config.yml.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -9,7 +10,6 @@ import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 
-// Stand-in for the Minecraft server, not Bukkit: the plug-in's side of loading, its commands and config.yml.
 public abstract class JavaPlugin {
 	private Server server;
 	private File dataFolder;

@@ -1,3 +1,4 @@
+// Stand-in for the Minecraft server, not Bukkit: hands plugin messages to the listeners of their channel.
 package org.bukkit.plugin.messaging;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
-// Stand-in for the Minecraft server, not Bukkit: hands plugin messages to the listeners of their channel.
 public class Messenger {
 	private final List<String> channels = new ArrayList<String>();
 	private final List<PluginMessageListener> listeners = new ArrayList<PluginMessageListener>();
