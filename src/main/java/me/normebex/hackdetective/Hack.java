@@ -37,10 +37,10 @@ public class Hack {
 	}
 
 	public boolean cancel() {
-		return cancel;
+		return isCancel();
 	}
 
 	public boolean doesNotify() {
-		return notify;
+		return isNotify();
 	}
 }

@@ -81,7 +81,7 @@ public class Player extends Entity implements CommandSender {
 
 	public boolean teleport(Location to) {
 		if (!call(new PlayerTeleportEvent(this)).isCancelled()) {
-			location = new Location(location.getWorld(), to.getX(), to.getY(), to.getZ(), to.getYaw(), to.getPitch());
+			location = to.clone();
 		}
 		return true;
 	}
