@@ -31,5 +31,8 @@ public class FileConfiguration {
 
 	public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
 
-	public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+	public String getString(String path) {
+		Object value = get(path);
+		return value == null ? null : value.toString();
+	}
 }
