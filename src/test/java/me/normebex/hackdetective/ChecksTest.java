@@ -36,7 +36,7 @@ public class ChecksTest extends PluginTest {
 		server.block(0, 65, -3, Material.STONE);
 		server.block(0, 65, 3, Material.STONE);
 		bob.look(0, 0);
-		bob.breakBlock(0, 65, -3);
+		assertTrue(bob.breakBlock(0, 65, -3).isCancelled());
 		assertWarned("Bob tried to  break STONE out of reach");
 
 		assertTrue(bob.breakBlock(0, 65, 3).isCancelled());
@@ -45,9 +45,15 @@ public class ChecksTest extends PluginTest {
 	}
 
 	@Test
-	public void fastBow() {
+	public void fastBow() throws Exception {
 		bob.rightClick(Material.BOW);
 		assertTrue(bob.shoot(1.0f).isCancelled());
+		assertWarned("Bob tried to fire an arrow too quickly");
+
+		editConfig("(fastbow:\\s+enable:) true", "$1 false");
+		Main.reRegisterAllHacks(bob);
+		bob.rightClick(Material.BOW);
+		assertFalse(bob.shoot(1.0f).isCancelled());
 		assertWarned("Bob tried to fire an arrow too quickly");
 	}
 
@@ -103,10 +109,21 @@ public class ChecksTest extends PluginTest {
 		bob.move(0.5, 67, 0.5);
 		assertWarned("Bob tried to climb STONE");
 		assertEquals(65, bob.getLocation().getY(), 0);
+
+		// Stored in open air, the last location has no block beside it to name.
+		Player carol = server.join("Carol", false);
+		carol.move(5.5, 64, 5.5);
+		server.tick(20);
+		server.block(6, 65, 5, Material.STONE);
+		server.block(6, 66, 5, Material.STONE);
+		carol.move(5.5, 65, 5.5);
+		carol.move(5.5, 66, 5.5);
+		carol.move(5.5, 67, 5.5);
+		assertEquals("Carol tried to climb AIR", alice.messages.get(1));
 	}
 
 	@Test
-	public void waterWalking() {
+	public void waterWalking() throws Exception {
 		// Water with no water around it is no walk on water.
 		server.block(0, 63, 0, Material.STATIONARY_WATER);
 		assertFalse(bob.move(0.5, 64, 0.5).isCancelled());
@@ -118,6 +135,11 @@ public class ChecksTest extends PluginTest {
 		assertTrue(bob.move(0.5, 64, 1.5).isCancelled());
 		assertWarned("Bob tried to walk on STATIONARY_WATER");
 		assertEquals(0.5, bob.getLocation().getZ(), 0);
+
+		editConfig("(waterwalking:\\s+enable:) true", "$1 false");
+		Main.reRegisterAllHacks(bob);
+		bob.move(0.5, 64, 1.5);
+		assertWarned("Bob tried to walk on STATIONARY_WATER");
 	}
 
 	@Test

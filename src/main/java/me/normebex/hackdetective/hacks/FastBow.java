@@ -33,7 +33,7 @@ public class FastBow implements Listener {
 			
 			// A fully drawn shot (force 1.0) that arrives sooner than FAST_BOW_MAX nanoseconds
 			// after the click is flagged.
-			if (System.nanoTime() - Util.getLastBowClick(p) < Numbers.FAST_BOW_MAX()) {
+			if (hack.isEnabled() && System.nanoTime() - Util.getLastBowClick(p) < Numbers.FAST_BOW_MAX()) {
 				
 				// Exact float comparison, so only a shot at full force counts.
 				if (e.getForce() == 1.0f) {

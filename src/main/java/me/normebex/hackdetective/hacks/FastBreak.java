@@ -30,8 +30,8 @@ public class FastBreak implements Listener {
 		
 		if (hack.isEnabled()) {
 			
-			// After an earlier flag set cantBreak, every later break is cancelled outright in the
-			// else branch without being re-checked.
+			// A flagged break is cancelled, and cantBreak then cancels every later break outright in
+			// the else branch without re-checking it.
 			if (!Util.cantBreak(p)) {
 				airBlocks.add(Material.AIR);
 
@@ -65,6 +65,7 @@ public class FastBreak implements Listener {
 							if (dotProduct < 0.8) {
 								if (hack.cancel()) {
 									Util.setCantBreak(p);
+									e.setCancelled(true);
 								}
 								if (hack.doesNotify()) {
 									Main.sendWarning(p, " break " + ChatColor.DARK_PURPLE
@@ -79,6 +80,7 @@ public class FastBreak implements Listener {
 							if (dotProduct < 0.8) {
 								if (hack.cancel()) {
 									Util.setCantBreak(p);
+									e.setCancelled(true);
 								}
 								if (hack.doesNotify()) {
 									Main.sendWarning(p, " break " + ChatColor.DARK_PURPLE
@@ -90,6 +92,7 @@ public class FastBreak implements Listener {
 							if (dotProduct < 0.8) {
 								if (hack.cancel()) {
 									Util.setCantBreak(p);;
+									e.setCancelled(true);
 								}
 
 								if (hack.doesNotify()) {

@@ -24,7 +24,7 @@ public class Speed implements Listener {
 		Player player = event.getPlayer();
 		Location lastLoc = Util.getLastLoc(player);
 		Location loc = player.getLocation();
-		if (hack.isEnabled() && event.getTo().getBlock() != event.getFrom().getBlock()) {
+		if (hack.isEnabled() && !event.getTo().getBlock().equals(event.getFrom().getBlock())) {
 			if (!player.hasPotionEffect(PotionEffectType.SPEED)) {
 				if (player.getGameMode() != GameMode.CREATIVE) {
 					if (!Util.justTeleported(player)) {

@@ -46,9 +46,9 @@ public class Spider implements Listener {
 									}
 									if (hack.doesNotify()) {
 										// side keeps the last face in BlockFace.values() order
-										// whose block is not air, or stays null when every
+										// whose block is not air, or stays SELF when every
 										// neighbour is air.
-										BlockFace side = null;
+										BlockFace side = BlockFace.SELF;
 										for (BlockFace e : BlockFace.values())
 											if (Util.getLastLoc(player).getBlock().getRelative(e).getType() != Material.AIR)
 												side = e;

@@ -16,8 +16,8 @@ public class WaterWalking implements Listener{
 	public void onPlayerWaterWalk(PlayerMoveEvent event) {
 		Player player = event.getPlayer();
 		final Hack hack = Main.waterWalking;
-		// Applies when the block under the feet is liquid while the feet block is not.
-		if (player.getLocation().subtract(0, 1, 0).getBlock().isLiquid()) {
+		// Applies, while the check is enabled, when the block under the feet is liquid while the feet block is not.
+		if (hack.isEnabled() && player.getLocation().subtract(0, 1, 0).getBlock().isLiquid()) {
 			if (!player.getLocation().getBlock().isLiquid()) {
 				// Zero fall distance and a Util.getLastY value of 0 are both required before
 				// canStand is asked about the liquid.

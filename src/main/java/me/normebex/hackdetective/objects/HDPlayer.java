@@ -271,7 +271,7 @@ public class HDPlayer {
 	 */
 	public Location getRealLocation() {
 		double newX = player.getLocation().getX();
-		double rem = newX - Math.round(newX) + 0.01;
+		double rem = newX - Math.floor(newX) + 0.01;
 		if(rem < 0.3)
 			newX = NumberConversions.floor(player.getLocation().getX())-1;
 		return new Location(player.getWorld(), newX, player.getLocation().getY(), player.getLocation().getZ());
