@@ -28,19 +28,11 @@ public class Hack {
 		return enabled;
 	}
 
-	public boolean isCancel() {
+	public boolean cancel() {
 		return cancel;
 	}
 
-	public boolean isNotify() {
-		return notify;
-	}
-
-	public boolean cancel() {
-		return isCancel();
-	}
-
 	public boolean doesNotify() {
-		return isNotify();
+		return notify;
 	}
 }

@@ -78,8 +78,8 @@ public class HD implements CommandExecutor {
 						}
 						
 						lore.add("Enabled: " + hack.isEnabled());
-						lore.add("Cancelled: " + hack.isCancel());
-						lore.add("Notify: " + hack.isNotify());
+						lore.add("Cancelled: " + hack.cancel());
+						lore.add("Notify: " + hack.doesNotify());
 						
 						itemMeta.setLore(lore);
 						item.setItemMeta(itemMeta);
