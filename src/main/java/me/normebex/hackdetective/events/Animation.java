@@ -16,7 +16,7 @@ public class Animation implements Listener {
 	}
 	
 	@EventHandler
-	public void onPlayerInvEvent(InventoryDragEvent e) {
+	public void onInventoryDrag(InventoryDragEvent e) {
 		// Blocks dragging in any inventory whose title contains "HackDetective", which keeps the
 		// settings view read-only.
 		if (e.getInventory().getTitle().contains("HackDetective")) {
@@ -24,7 +24,7 @@ public class Animation implements Listener {
 		}
 	}
 	@EventHandler
-	public void onPlayerInvEvent2(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		// Clicks are cancelled as well, because dragging and clicking arrive as separate events.
 		if (e.getInventory().getTitle().contains("HackDetective")) {
 			e.setCancelled(true);
