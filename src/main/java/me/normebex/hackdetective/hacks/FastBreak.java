@@ -38,15 +38,15 @@ public class FastBreak implements Listener {
 				// Blocks within 5 along the gaze; breaking one of them is never flagged.
 				lineOfSight = p.getLineOfSight(airBlocks, 5);
 
-				boolean foundEvent = false;
+				boolean inLineOfSight = false;
 
 				for (Block b : lineOfSight) {
 					if (b.equals(e.getBlock())) {
-						foundEvent = true;
+						inLineOfSight = true;
 					}
 				}
 
-				if (!foundEvent) {
+				if (!inLineOfSight) {
 
 					// A second chance for the target block before the angle test is applied.
 					if (!p.getLastTwoTargetBlocks(airBlocks, 5).contains(e.getBlock())) {
@@ -91,7 +91,7 @@ public class FastBreak implements Listener {
 						} else {
 							if (dotProduct < 0.8) {
 								if (hack.cancel()) {
-									Util.setCantBreak(p);;
+									Util.setCantBreak(p);
 									e.setCancelled(true);
 								}
 

@@ -21,14 +21,14 @@ public class FastPlace implements Listener {
 		if (hack.isEnabled()) {
 			// Reads the previous place time before it is overwritten. When it is 0, the gap is
 			// large, so the first place is not flagged.
-			long t1 = Util.getLastPlaced(p);
-			long t2 = System.nanoTime();
+			long lastPlaced = Util.getLastPlaced(p);
+			long now = System.nanoTime();
 
 			// Updated even for flagged or cancelled places, so the gap is always measured from the
 			// last attempt.
-			Util.setLastPlaced(p, t2);
+			Util.setLastPlaced(p, now);
 
-			if ((t2-t1) < Numbers.FAST_PLACE_MAX()) {
+			if ((now-lastPlaced) < Numbers.FAST_PLACE_MAX()) {
 				// Flint and steel is exempt and may be used at any pace.
 				if (e.getItemInHand().getType() != Material.FLINT_AND_STEEL) {
 					if (hack.cancel()) e.setCancelled(true);

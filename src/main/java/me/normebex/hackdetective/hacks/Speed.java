@@ -30,24 +30,24 @@ public class Speed implements Listener {
 					if (!Util.justTeleported(player)) {
 						if (!player.isFlying()) {
 							// distance is the absolute X difference plus the absolute Z difference in blocks
-							int one = lastLoc.getBlockX() - loc.getBlockX();
-							int two = loc.getBlockX() - lastLoc.getBlockX();
-							int three = lastLoc.getBlockZ() - loc.getBlockZ();
-							int four = loc.getBlockZ() - lastLoc.getBlockZ();
+							int lastXMinusX = lastLoc.getBlockX() - loc.getBlockX();
+							int xMinusLastX = loc.getBlockX() - lastLoc.getBlockX();
+							int lastZMinusZ = lastLoc.getBlockZ() - loc.getBlockZ();
+							int zMinusLastZ = loc.getBlockZ() - lastLoc.getBlockZ();
 							int distance = 0;
 							// Picking the larger of each pair gives the absolute difference; e.g.
 							// lastLoc X 4, loc X -3 gives 7, Z 2 to 6 gives 4, so distance is 11.
-							if (one > two) {
-								if (three > four) {
-									distance = three + one;
+							if (lastXMinusX > xMinusLastX) {
+								if (lastZMinusZ > zMinusLastZ) {
+									distance = lastZMinusZ + lastXMinusX;
 								} else {
-									distance = four + one;
+									distance = zMinusLastZ + lastXMinusX;
 								}
 							} else {
-								if (three > four) {
-									distance = three + two;
+								if (lastZMinusZ > zMinusLastZ) {
+									distance = lastZMinusZ + xMinusLastX;
 								} else {
-									distance = four + two;
+									distance = zMinusLastZ + xMinusLastX;
 								}
 							}
 							// Only a distance above 10 is flagged; exactly 10 passes.
