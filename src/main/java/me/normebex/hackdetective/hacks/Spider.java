@@ -6,7 +6,6 @@ import me.normebex.hackdetective.Util;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
@@ -27,11 +26,6 @@ public class Spider implements Listener {
 		final Hack hack = Main.spider;
 		if (hack.isEnabled())
 			if (!Util.isWaterWalking(player)) {
-				Location from = event.getFrom();
-				Location to = event.getTo();
-				double y1 = from.getY();
-				double y2 = to.getY();
-				double y = y2 - y1;
 				// Only runs once Util.getLastY reports 2 or more, and never for creative players.
 				if (Util.getLastY(player) >= 2 && player.getGameMode() != GameMode.CREATIVE)
 					if (!player.getLocation().getBlock().getRelative(BlockFace.SELF).isLiquid() && player.getLocation().getBlock().getRelative(BlockFace.SELF).getType() != Material.VINE && player.getLocation().getBlock().getRelative(BlockFace.SELF).getType() != Material.LADDER)
@@ -49,9 +43,9 @@ public class Spider implements Listener {
 										// whose block is not air, or stays SELF when every
 										// neighbour is air.
 										BlockFace side = BlockFace.SELF;
-										for (BlockFace e : BlockFace.values())
-											if (Util.getLastLoc(player).getBlock().getRelative(e).getType() != Material.AIR)
-												side = e;
+										for (BlockFace face : BlockFace.values())
+											if (Util.getLastLoc(player).getBlock().getRelative(face).getType() != Material.AIR)
+												side = face;
 										Main.sendWarning(player, ChatColor.DARK_GRAY + "climb " + ChatColor.DARK_PURPLE + "" + Util.getLastLoc(player).getBlock().getRelative(side).getType().name());
 									}
 								}
