@@ -13,8 +13,8 @@ public class Timer extends BukkitRunnable {
     @Override
     public void run() {
         Util.cantBreak.clear();
-        for (Player players : Bukkit.getServer().getOnlinePlayers()) {    	
-        	Util.updateLastLoc(players);
+        for (Player player : Bukkit.getServer().getOnlinePlayers()) {    	
+        	Util.updateLastLoc(player);
         }
     }
     

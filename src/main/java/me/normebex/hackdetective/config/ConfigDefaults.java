@@ -30,12 +30,10 @@ public enum ConfigDefaults {
 	public String getEnable() {
 		// Index 0 must be the enable entry. CONFIG_HEADER has a single element, so getCancel on it
 		// throws ArrayIndexOutOfBoundsException.
-		String[] values = getValues()[0].split(":");
-		return values[0];
+		return getValues()[0].split(":")[0];
 	}
 	
 	public String getCancel() {
-		String[] values = getValues()[1].split(":");
-		return values[0];
+		return getValues()[1].split(":")[0];
 	}
 }

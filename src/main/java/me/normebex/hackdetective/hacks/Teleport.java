@@ -16,7 +16,7 @@ public class Teleport implements Listener {
 			Location from = event.getFrom();
 			Location to = event.getTo();
 			// The X difference is computed but never read.
-			double cancel = to.getX() - from.getX();
+			double xDifference = to.getX() - from.getX();
 		}
 	}
 }

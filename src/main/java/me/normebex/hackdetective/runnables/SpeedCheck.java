@@ -15,7 +15,7 @@ public class SpeedCheck extends BukkitRunnable {
 	@Override
 	public void run() {
 		Util.justTeleported.clear();
-		for (Player players : Bukkit.getServer().getOnlinePlayers())
-			Util.updateLastLoc(players);
+		for (Player player : Bukkit.getServer().getOnlinePlayers())
+			Util.updateLastLoc(player);
 	}	
 }
