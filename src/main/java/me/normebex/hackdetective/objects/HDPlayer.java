@@ -44,7 +44,7 @@ public class HDPlayer {
 	private boolean descending;
 	private Location lastBlockPlacedLoc;
 	private double blocksMoved;
-	private int fakePlayer;
+	private int fakePlayerID;
 	private long lastTimeAttackedFakePlayer;
 	private long lastClickedFood;
 	private long lastAteFood;
@@ -334,13 +334,13 @@ public class HDPlayer {
 
 
 	public int getFakePlayerID() {
-		return fakePlayer;
+		return fakePlayerID;
 	}
 
 
 
-	public void setFakePlayerID(int fakePlayer) {
-		this.fakePlayer = fakePlayer;
+	public void setFakePlayerID(int fakePlayerID) {
+		this.fakePlayerID = fakePlayerID;
 	}
 
 
@@ -351,30 +351,30 @@ public class HDPlayer {
 	 */
 	public void createFakePlayer(int ticksAlive, Location loc) {
 		if(getFakePlayerID() == 0) {
-			WrapperPlayServerNamedEntitySpawn packet = new WrapperPlayServerNamedEntitySpawn();
+			WrapperPlayServerNamedEntitySpawn spawnPacket = new WrapperPlayServerNamedEntitySpawn();
 			
 			Random random = new Random();
 			// The entity ID is random, so it is not coordinated with the server's own entity IDs.
-			packet.setEntityID(random.nextInt());
+			spawnPacket.setEntityID(random.nextInt());
 			// The fake entity reuses the viewer's own UUID and game profile.
-			packet.setPlayerUUID(getPlayer().getUniqueId());
-			packet.setPosition(loc.toVector());
-			packet.setCurrentItem(5);
+			spawnPacket.setPlayerUUID(getPlayer().getUniqueId());
+			spawnPacket.setPosition(loc.toVector());
+			spawnPacket.setCurrentItem(5);
 			
-			WrapperPlayServerPlayerInfo packet2 = new WrapperPlayServerPlayerInfo();
-			List<PlayerInfoData> bob = new ArrayList<PlayerInfoData>();
+			WrapperPlayServerPlayerInfo infoPacket = new WrapperPlayServerPlayerInfo();
+			List<PlayerInfoData> infoData = new ArrayList<PlayerInfoData>();
 			// ticksAlive is used twice: as the latency value in the info entry and as the Timer
 			// delay below.
-			bob.add(new PlayerInfoData(WrappedGameProfile.fromPlayer(Bukkit.getPlayer(packet.getPlayerUUID())), ticksAlive, EnumWrappers.NativeGameMode.SURVIVAL, WrappedChatComponent.fromText("Testing")));
-			packet2.setData(bob);
-			packet2.setAction(EnumWrappers.PlayerInfoAction.ADD_PLAYER);
+			infoData.add(new PlayerInfoData(WrappedGameProfile.fromPlayer(Bukkit.getPlayer(spawnPacket.getPlayerUUID())), ticksAlive, EnumWrappers.NativeGameMode.SURVIVAL, WrappedChatComponent.fromText("Testing")));
+			infoPacket.setData(infoData);
+			infoPacket.setAction(EnumWrappers.PlayerInfoAction.ADD_PLAYER);
 			
 			// The info packet goes out before the spawn packet, so the profile is already listed
 			// when the named entity spawns.
-			packet2.sendPacket(getPlayer());
-			packet.sendPacket(getPlayer());
+			infoPacket.sendPacket(getPlayer());
+			spawnPacket.sendPacket(getPlayer());
 			
-			setFakePlayerID(packet.getEntityID());
+			setFakePlayerID(spawnPacket.getEntityID());
 			
 			Timer timer = new Timer(getPlayer(), TimerType.FAKEPLAYER);
 			timer.runTaskLater(Main.getInstance(), ticksAlive);
@@ -386,10 +386,10 @@ public class HDPlayer {
 	 * again.
 	 */
 	public void destoryFakePlayer() {
-		WrapperPlayServerEntityDestroy bob = new WrapperPlayServerEntityDestroy();
+		WrapperPlayServerEntityDestroy packet = new WrapperPlayServerEntityDestroy();
 		int[] id = {getFakePlayerID()};
-		bob.setEntityIds(id);
-		bob.sendPacket(getPlayer());
+		packet.setEntityIds(id);
+		packet.sendPacket(getPlayer());
 		setFakePlayerID(0);
 	}
 
